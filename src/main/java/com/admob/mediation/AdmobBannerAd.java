@@ -1,0 +1,102 @@
+package com.admob.mediation;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.widget.PopupWindow;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Wraps an AdMob AdView with a gravity and a popup window, which AdmobPopupShower places over the
+ * activity's decor view.
+ */
+public class AdmobBannerAd {
+
+    private WeakReference<Activity> activityWeakReference;
+    private AdView adView;
+
+    PopupWindow mPopWindow;
+    /**
+     * Stays NO_GRAVITY until setGravity is called. AdmobPopupShower reads it when placing the
+     * popup.
+     */
+    int gravity = Gravity.NO_GRAVITY;
+
+    public AdmobBannerAd(Activity activity, AdSize adSize, String bannerId) {
+        adView = new AdView(activity);
+        activityWeakReference = new WeakReference<Activity>(activity);
+        // Each forwarded event calls the listener stored by setAdListener directly, so set it
+        // before loadAd.
+        adView.setAdListener(new ForwardingAdListener());
+        adView.setAdSize(adSize);
+        adView.setAdUnitId(bannerId);
+    }
+
+    private AdListener mAdListener;
+
+    public void setAdListener(AdListener adListener) {
+        mAdListener = adListener;
+    }
+
+    public void loadAd() {
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    private class ForwardingAdListener extends AdListener {
+        @Override
+        public void onAdClosed() {
+            mAdListener.onAdClosed();
+        }
+
+        @Override
+        public void onAdFailedToLoad(int errorCode) {
+            mAdListener.onAdFailedToLoad(errorCode);
+        }
+
+        @Override
+        public void onAdLeftApplication() {
+            mAdListener.onAdLeftApplication();
+        }
+
+        @Override
+        public void onAdOpened() {
+            mAdListener.onAdOpened();
+        }
+
+        @Override
+        public void onAdLoaded() {
+            mAdListener.onAdLoaded();
+        }
+    }
+
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+    }
+
+    public void showAd() {
+
+    }
+
+    public void closeAd() {
+        // Only a window that is showing is dismissed and cleared. A window that is not showing
+        // stays referenced.
+        if (null != mPopWindow) {
+            if (mPopWindow.isShowing()) {
+                mPopWindow.dismiss();
+                mPopWindow = null;
+            }
+        }
+    }
+
+    public void destroy() {
+        // adView becomes null here, so loadAd and destroy must not be called after this.
+        adView.destroy();
+        adView = null;
+        mPopWindow = null;
+    }
+}
