@@ -2,6 +2,7 @@ package com.admob.mediation;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdListener;
@@ -79,7 +80,14 @@ public class AdmobBannerAd {
     }
 
     public void showAd() {
-
+        Activity activity = activityWeakReference.get();
+        if (activity == null) {
+            return;
+        }
+        if (null == mPopWindow) {
+            mPopWindow = new PopupWindow(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        activity.getWindow().getDecorView().post(new AdmobPopupShower(this, activity));
     }
 
     public void closeAd() {

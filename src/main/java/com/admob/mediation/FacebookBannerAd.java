@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.facebook.ads.Ad;
@@ -71,7 +72,14 @@ public class FacebookBannerAd {
     }
 
     public void showAd() {
-
+        Activity activity = activityWeakReference.get();
+        if (activity == null) {
+            return;
+        }
+        if (null == mPopWindow) {
+            mPopWindow = new PopupWindow(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        activity.getWindow().getDecorView().post(new FacebookPopupShower(this, activity));
     }
 
     /**

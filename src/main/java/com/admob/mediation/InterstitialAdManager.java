@@ -47,6 +47,7 @@ public class InterstitialAdManager extends AdListener {
     }
 
     public void show() {
+        mInterstitialAd.show();
     }
 
     @Override

@@ -149,9 +149,26 @@ public class RewardedVideoAdManager {
     }
 
     public static void show() {
+        show(true);
     }
 
+    /**
+     * Plays the AdMob video when it is loaded, else the extra video when c.b() is true. With
+     * createCache the next video is requested at once.
+     */
     public static void show(boolean createCache) {
+        if (sRewardedVideoAd != null && sRewardedVideoAd.isLoaded()) {
+            sRewardedVideoAd.show();
+        } else if (c.b()) {
+            c.c();
+        }
+        if (createCache) {
+            loadAd();
+        }
+    }
+
+    public static void setEnableInstallReward(boolean enableInstallReward) {
+        sEnableInstallReward = enableInstallReward;
     }
 
     public static void resume(Context context) {

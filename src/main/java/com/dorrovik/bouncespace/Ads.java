@@ -259,6 +259,9 @@ public class Ads {
     }
 
     public static void showBanner() {
+        Log.d(TAG, "showBanner()");
+
+        loadBanner();
     }
 
     public static boolean hasRewardedVideo() {
@@ -266,7 +269,7 @@ public class Ads {
     }
 
     public static void showVideoAds() {
-
+        mContext.runOnUiThread(new ShowRewardedVideoTask());
     }
 
     /**

@@ -28,7 +28,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void showBanner() {
-
+        Ads.showBanner();
     }
 
     public void hideBanner() {

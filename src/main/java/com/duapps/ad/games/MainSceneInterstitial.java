@@ -272,6 +272,28 @@ public class MainSceneInterstitial {
 
     }
 
+    /**
+     * Loads a game offer through d, keeps it and shows it on the activity's UI thread; a failed
+     * load reports onAdShowFail.
+     */
+    public void loadAndShow(final Activity activity) {
+        d.a().a(new d.a() {
+            @Override
+            public void a() {
+                mLoadedDuNativeAd = d.a().d();
+                d.a().a(null);
+                activity.runOnUiThread(new MainSceneInterstitialRunnable(MainSceneInterstitial.this, activity));
+            }
+
+            @Override
+            public void b() {
+                d.a().a(null);
+                if (mAdListener != null) mAdListener.onAdShowFail();
+            }
+        });
+        d.a().b();
+    }
+
     public interface MainInterstitialAdListener {
         void onAdShow();
 
