@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Mobile Ads' entry point: one rewarded video instance a process.
+ * Stand-in for Google Mobile Ads' entry point: one rewarded video instance for the application.
  */
 package com.google.android.gms.ads;
 
@@ -9,10 +9,12 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class MobileAds {
 
+    private static Context sApplication;
     private static RewardedVideoAd sRewardedVideoAd;
 
     public static synchronized RewardedVideoAd getRewardedVideoAdInstance(Context context) {
-        if (sRewardedVideoAd == null) {
+        if (sRewardedVideoAd == null || sApplication != context.getApplicationContext()) {
+            sApplication = context.getApplicationContext();
             sRewardedVideoAd = new RewardedVideoAd();
         }
         return sRewardedVideoAd;
