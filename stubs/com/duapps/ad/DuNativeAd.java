@@ -1,6 +1,6 @@
 /*
  * Stand-in for the DU ad SDK's native ad (the ad service is not rebuilt): a load takes the ad of
- * its placement id from the inventory (DuAdNetwork.inventory), reported on the main looper. A
+ * its placement id from the inventory (DuAdNetwork.inventory), reported on the main looper after the server's round trip. A
  * click on the view registered for it reaches its listener.
  */
 package com.duapps.ad;
@@ -38,7 +38,7 @@ public class DuNativeAd {
     public void load() {
         final JSONObject ad = DuAdNetwork.inventory("native").optJSONObject(String.valueOf(mPlacementId));
         LogHelper.i(TAG, "load pid:" + mPlacementId + (ad == null ? " no fill" : " filled"));
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mListener == null) {
@@ -51,7 +51,7 @@ public class DuNativeAd {
                     mListener.onAdLoaded(DuNativeAd.this);
                 }
             }
-        });
+        }, DuAdNetwork.ROUND_TRIP_MS);
     }
 
     public String getImageUrl() {

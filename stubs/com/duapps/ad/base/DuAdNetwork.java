@@ -27,6 +27,11 @@ public class DuAdNetwork {
 
     private static final String TAG = "DuAdNetwork";
 
+    /**
+     * How long the server takes to answer a load; screens are laid out by then, as on a phone.
+     */
+    public static final long ROUND_TRIP_MS = 100;
+
     public static void init(Context context, String config) {
         LogHelper.i(TAG, "init config:" + config);
         try {
@@ -63,12 +68,12 @@ public class DuAdNetwork {
     }
 
     /**
-     * Loads the server's game offer, reported on the main looper.
+     * Loads the server's game offer, reported on the main looper after the round trip.
      */
     public static void loadGameOffer(final DuAdDataCallBack callBack) {
         final JSONObject offer = inventory("offer");
         LogHelper.i(TAG, "loadGameOffer" + (offer.length() == 0 ? " no fill" : " filled"));
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (offer.length() == 0) {
@@ -77,6 +82,6 @@ public class DuAdNetwork {
                     callBack.onAdLoaded(new NativeAd(offer));
                 }
             }
-        });
+        }, ROUND_TRIP_MS);
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the DU video SDK's video ad (the video service and player are not rebuilt): a load
  * takes the video of the configured placement id from the inventory's "video"
  * (DuAdNetwork.inventory); a play of a playable video reports start, then a completed end. Events
- * come on the main looper.
+ * come on the main looper, a load's after the server's round trip.
  */
 package com.duapps.ad.video;
 
@@ -32,7 +32,7 @@ public class DuVideoAd {
     public void load() {
         final boolean filled = DuAdNetwork.inventory("video").has(String.valueOf(DuVideoAdSDK.sPlacementId));
         LogHelper.i(TAG, "load pid:" + DuVideoAdSDK.sPlacementId + (filled ? " filled" : " no fill"));
-        mHandler.post(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mPlayable = filled;
@@ -42,7 +42,7 @@ public class DuVideoAd {
                     mListener.onAdError(AdError.NO_FILL);
                 }
             }
-        });
+        }, DuAdNetwork.ROUND_TRIP_MS);
     }
 
     public boolean isAdPlayable() {

@@ -1,6 +1,5 @@
 package com.dorrovik.bouncespace;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,14 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -61,7 +61,7 @@ public class MainSceneInterstitialTest {
         System.setProperty("duapps.ads", "examples/inventory.json");
         MainActivity game = GameScreenTest.startGame();
         popup.loadAndShow(game);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         PopupWindow window = GameScreenTest.latestPopup();
         View content = window.getContentView();
@@ -77,14 +77,14 @@ public class MainSceneInterstitialTest {
         assertFalse(window.isShowing());
         // Each loaded offer shows once.
         popup.show(game);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("[show, dismiss, fail]", heard.toString());
     }
 
     @Test
     public void noOfferToLoadReportsShowFail() {
         popup.loadAndShow(GameScreenTest.startGame());
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("[fail]", heard.toString());
     }
 }

@@ -50,7 +50,7 @@ public class SplashTest {
     @Test
     public void gameOfferShowsAndSkipEntersTheGame() {
         SplashActivity splash = launch("examples/inventory.json", 1);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         FrameLayout body = splash.findViewById(R.id.splash_ad_body);
         assertNotNull(body.getChildAt(0).getBackground());
@@ -92,7 +92,7 @@ public class SplashTest {
     @Config(qualifiers = "land")
     public void nativeAdFillsTheLandscapeBodyAndTheTimerEntersTheGame() {
         SplashActivity splash = launch("examples/inventory.json", 2);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 
         assertEquals("Star Miner", ((TextView) splash.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Dig the asteroid belt", ((TextView) splash.findViewById(R.id.tv_des)).getText().toString());
