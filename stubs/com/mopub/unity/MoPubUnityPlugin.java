@@ -6,9 +6,7 @@ package com.mopub.unity;
 
 public class MoPubUnityPlugin {
 
-    private static String sAdUnitId = "";
-
     public static String getAdUnitId() {
-        return sAdUnitId;
+        return "";
     }
 }

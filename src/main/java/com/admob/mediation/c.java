@@ -72,8 +72,6 @@ class c {
     }
 
     static void c() {
-        if (b()) {
-            sVideoAd.playAd();
-        }
+        sVideoAd.playAd();
     }
 }
