@@ -31,8 +31,7 @@ public class AdmobBannerAd {
     public AdmobBannerAd(Activity activity, AdSize adSize, String bannerId) {
         adView = new AdView(activity);
         activityWeakReference = new WeakReference<Activity>(activity);
-        // Each forwarded event calls the listener stored by setAdListener directly, so set it
-        // before loadAd.
+        // Each event is forwarded to the listener stored by setAdListener, if one is set.
         adView.setAdListener(new ForwardingAdListener());
         adView.setAdSize(adSize);
         adView.setAdUnitId(bannerId);
@@ -51,27 +50,27 @@ public class AdmobBannerAd {
     private class ForwardingAdListener extends AdListener {
         @Override
         public void onAdClosed() {
-            mAdListener.onAdClosed();
+            if (mAdListener != null) mAdListener.onAdClosed();
         }
 
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            mAdListener.onAdFailedToLoad(errorCode);
+            if (mAdListener != null) mAdListener.onAdFailedToLoad(errorCode);
         }
 
         @Override
         public void onAdLeftApplication() {
-            mAdListener.onAdLeftApplication();
+            if (mAdListener != null) mAdListener.onAdLeftApplication();
         }
 
         @Override
         public void onAdOpened() {
-            mAdListener.onAdOpened();
+            if (mAdListener != null) mAdListener.onAdOpened();
         }
 
         @Override
         public void onAdLoaded() {
-            mAdListener.onAdLoaded();
+            if (mAdListener != null) mAdListener.onAdLoaded();
         }
     }
 

@@ -30,8 +30,7 @@ public class FacebookBannerAd {
     public FacebookBannerAd(Activity activity, AdSize adSize, String bannerId) {
         adView = new AdView(activity, bannerId, adSize);
         activityWeakReference = new WeakReference<Activity>(activity);
-        // Each forwarded event calls the listener stored by setAdListener directly, so set it
-        // before loadAd.
+        // Each event is forwarded to the listener stored by setAdListener, if one is set.
         adView.setAdListener(new ForwardingAdListener());
     }
 
@@ -48,22 +47,22 @@ public class FacebookBannerAd {
     private class ForwardingAdListener implements AdListener {
         @Override
         public void onError(Ad ad, AdError error) {
-            mAdListener.onError(ad, error);
+            if (mAdListener != null) mAdListener.onError(ad, error);
         }
 
         @Override
         public void onAdLoaded(Ad ad) {
-            mAdListener.onAdLoaded(ad);
+            if (mAdListener != null) mAdListener.onAdLoaded(ad);
         }
 
         @Override
         public void onAdClicked(Ad ad) {
-            mAdListener.onAdClicked(ad);
+            if (mAdListener != null) mAdListener.onAdClicked(ad);
         }
 
         @Override
         public void onLoggingImpression(Ad ad) {
-            mAdListener.onLoggingImpression(ad);
+            if (mAdListener != null) mAdListener.onLoggingImpression(ad);
         }
     }
 
@@ -83,14 +82,14 @@ public class FacebookBannerAd {
     }
 
     /**
-     * API 12 to 18 pass View.GONE to setSystemUiVisibility. API 19 and later hide navigation and
+     * API 12 to 18 hide the navigation bar. API 19 and later hide navigation and
      * status bars with sticky immersive, so bars shown by a swipe hide again. API 11 and below
      * change nothing.
      */
     final void hideBottomUIMenu(Activity activity) {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = activity.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = activity.getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN

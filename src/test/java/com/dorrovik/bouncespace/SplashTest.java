@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
+    private static ActivityController<SplashActivity> controller;
+
     private static SplashActivity launch(String inventory, int splashType) {
         if (inventory == null) {
             System.clearProperty("duapps.ads");
@@ -37,7 +40,8 @@ public class SplashTest {
         }
         RuntimeEnvironment.getApplication().getSharedPreferences(SharedPrefsUtils.PREFS_NAME, 0).edit()
                 .putInt(SharedPrefsUtils.KEY_SPLASH_TYPE, splashType).commit();
-        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        return controller.get();
     }
 
     private static void assertEnteredGame(SplashActivity splash) {
@@ -60,6 +64,18 @@ public class SplashTest {
 
         skip.performClick();
         assertEnteredGame(splash);
+    }
+
+    @Test
+    public void skipBeforeTheNativeAdLoadsEntersTheGameOnce() {
+        SplashActivity splash = launch("examples/inventory.json", 2);
+        splash.findViewById(R.id.skip_view).performClick();
+        controller.destroy();
+        assertEnteredGame(splash);
+
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(1, Logs.count("GameEvent", "onEnterGame"));
     }
 
     @Test

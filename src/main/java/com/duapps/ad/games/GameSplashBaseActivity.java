@@ -208,7 +208,7 @@ public abstract class GameSplashBaseActivity extends Activity {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             bottomHeightPx = getResources().getDimensionPixelOffset(R.dimen.du_game_splash_bottom_height);
         } else {
-            bottomHeightPx = getResources().getDimensionPixelOffset(R.dimen.du_game_splash_bottom_height);
+            bottomHeightPx = getResources().getDimensionPixelOffset(R.dimen.du_game_splash_bottom_height_land);
         }
 
         // The container stays hidden during the slide and is revealed in onAnimationEnd.
@@ -451,9 +451,10 @@ public abstract class GameSplashBaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the listener set in loadGameOffer. Its anonymous class holds a reference to this
-        // activity.
+        // Drops the listeners set in loadGameOffer and loadNativeAd. Their anonymous classes hold a
+        // reference to this activity.
         d.a().a(null);
+        if (mDuNativeAd != null) mDuNativeAd.setMobulaAdListener(null);
         if (mHandler != null) {
             // Keeps a pending jump from running after the activity is destroyed.
             mHandler.removeCallbacks(mJumpToGameRunnable);
