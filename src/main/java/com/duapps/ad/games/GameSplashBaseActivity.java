@@ -134,27 +134,27 @@ public abstract class GameSplashBaseActivity extends Activity {
 
     // 加载游戏推广包
     private void loadGameOffer() {
-        d.a().a(new d.a() {
+        GameOfferLoader.getInstance().setListener(new GameOfferLoader.Listener() {
             @Override
-            public void a() {
+            public void onLoaded() {
                 // 游戏推广包的缓存，有就直接展示
-                NativeAd gameOfferAd = d.a().d();
+                NativeAd gameOfferAd = GameOfferLoader.getInstance().getGameOffer();
                 // With no cached offer nothing is shown, and the pending timeout still enters the
                 // game.
                 if (gameOfferAd != null) {
                     showGameOffer(gameOfferAd);
                 }
                 // 回收资源
-                d.a().a(null);
+                GameOfferLoader.getInstance().setListener(null);
             }
 
             @Override
-            public void b() {
+            public void onFailed() {
                 // 推广包广告数据加载异常，不做处理
             }
         });
         // The listener is registered first so a callback from this call finds it in place.
-        d.a().b();
+        GameOfferLoader.getInstance().load();
     }
 
     private void loadNativeAd() {
@@ -453,7 +453,7 @@ public abstract class GameSplashBaseActivity extends Activity {
         super.onDestroy();
         // Drops the listeners set in loadGameOffer and loadNativeAd. Their anonymous classes hold a
         // reference to this activity.
-        d.a().a(null);
+        GameOfferLoader.getInstance().setListener(null);
         if (mDuNativeAd != null) mDuNativeAd.setMobulaAdListener(null);
         if (mHandler != null) {
             // Keeps a pending jump from running after the activity is destroyed.

@@ -273,25 +273,25 @@ public class MainSceneInterstitial {
     }
 
     /**
-     * Loads a game offer through d, keeps it and shows it on the activity's UI thread; a failed
-     * load reports onAdShowFail.
+     * Loads a game offer through GameOfferLoader, keeps it and shows it on the activity's UI
+     * thread; a failed load reports onAdShowFail.
      */
     public void loadAndShow(final Activity activity) {
-        d.a().a(new d.a() {
+        GameOfferLoader.getInstance().setListener(new GameOfferLoader.Listener() {
             @Override
-            public void a() {
-                mLoadedDuNativeAd = d.a().d();
-                d.a().a(null);
+            public void onLoaded() {
+                mLoadedDuNativeAd = GameOfferLoader.getInstance().getGameOffer();
+                GameOfferLoader.getInstance().setListener(null);
                 activity.runOnUiThread(new MainSceneInterstitialRunnable(MainSceneInterstitial.this, activity));
             }
 
             @Override
-            public void b() {
-                d.a().a(null);
+            public void onFailed() {
+                GameOfferLoader.getInstance().setListener(null);
                 if (mAdListener != null) mAdListener.onAdShowFail();
             }
         });
-        d.a().b();
+        GameOfferLoader.getInstance().load();
     }
 
     public interface MainInterstitialAdListener {

@@ -9,27 +9,27 @@ import com.duapps.ad.entity.strategy.NativeAd;
 /**
  * 游戏推广包的加载与缓存
  */
-class d {
+class GameOfferLoader {
 
     private static final String TAG = "GameOfferLoader";
 
-    private static d sInstance;
+    private static GameOfferLoader sInstance;
 
-    private a mListener;
+    private Listener mListener;
     // 最近一次加载到的推广包
     private NativeAd mGameOffer;
 
-    interface a {
+    interface Listener {
         // 加载成功
-        void a();
+        void onLoaded();
 
         // 加载失败
-        void b();
+        void onFailed();
     }
 
-    static synchronized d a() {
+    static synchronized GameOfferLoader getInstance() {
         if (sInstance == null) {
-            sInstance = new d();
+            sInstance = new GameOfferLoader();
         }
         return sInstance;
     }
@@ -37,17 +37,17 @@ class d {
     /**
      * Sets the one listener told of the next load; null clears it.
      */
-    void a(a listener) {
+    void setListener(Listener listener) {
         mListener = listener;
     }
 
-    void b() {
+    void load() {
         DuAdNetwork.loadGameOffer(new DuAdDataCallBack() {
             @Override
             public void onAdLoaded(NativeAd nativeAd) {
                 mGameOffer = nativeAd;
                 if (mListener != null) {
-                    mListener.a();
+                    mListener.onLoaded();
                 }
             }
 
@@ -55,7 +55,7 @@ class d {
             public void onAdError(AdError adError) {
                 LogHelper.i(TAG, "game offer load failed: " + adError.getErrorMessage());
                 if (mListener != null) {
-                    mListener.b();
+                    mListener.onFailed();
                 }
             }
 
@@ -65,7 +65,7 @@ class d {
         });
     }
 
-    NativeAd d() {
+    NativeAd getGameOffer() {
         return mGameOffer;
     }
 }
