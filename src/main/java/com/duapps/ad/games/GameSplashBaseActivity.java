@@ -122,8 +122,8 @@ public abstract class GameSplashBaseActivity extends Activity {
                 loadNativeAd();
                 break;
             case SPLASH_SHOW_AD_INTERVAL:
-                // 根据 b.c() 的结果决定显示推广包还是大图广告
-                if (b.c(getApplicationContext())) {
+                // 根据 SplashAdTurn.isGameOfferTurn() 的结果决定显示推广包还是大图广告
+                if (SplashAdTurn.isGameOfferTurn(getApplicationContext())) {
                     loadGameOffer();
                 } else {
                     loadNativeAd();
