@@ -93,7 +93,7 @@ public class MainSceneInterstitial {
                 cta.setText(nativeAd.getAdCallToAction());
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                    ObjectAnimator scaleAnim = c.a(cta, 0.5f);
+                    ObjectAnimator scaleAnim = PulseAnimator.create(cta, 0.5f);
                     scaleAnim.setRepeatCount(ObjectAnimator.INFINITE);
                     scaleAnim.start();
                 }
@@ -108,7 +108,7 @@ public class MainSceneInterstitial {
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                ObjectAnimator scaleAnim = c.a(bodyLayout, 0.5f);
+                ObjectAnimator scaleAnim = PulseAnimator.create(bodyLayout, 0.5f);
                 // A repeat count of 3 runs the pulse four times in total; landscape repeats the
                 // button pulse indefinitely.
                 scaleAnim.setRepeatCount(3);

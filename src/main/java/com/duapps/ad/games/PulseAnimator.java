@@ -7,13 +7,13 @@ import android.view.View;
 /**
  * 按钮缩放动画
  */
-class c {
+class PulseAnimator {
 
     /**
      * One pulse of the view's scale, 1 to 1.1 and back, lasting the given seconds; the caller
      * sets how often it repeats and starts it.
      */
-    static ObjectAnimator a(View view, float seconds) {
+    static ObjectAnimator create(View view, float seconds) {
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
                 PropertyValuesHolder.ofFloat("scaleX", 1f, 1.1f, 1f),
                 PropertyValuesHolder.ofFloat("scaleY", 1f, 1.1f, 1f));
