@@ -98,9 +98,9 @@ public class RewardedVideoAdManager {
         @Override
         public void onRewardedVideoAdFailedToLoad(int errorCode) {
             LogHelper.i(TAG, "onRewardedVideoAdFailedToLoad errorCode:" + errorCode);
-            // If c.b() is true, the failure is reported to the caller as a load instead, and the
-            // error code is not passed on.
-            if (c.b()) {
+            // If ExtraVideoAd.isReady() is true, the failure is reported to the caller as a load
+            // instead, and the error code is not passed on.
+            if (ExtraVideoAd.isReady()) {
                 LogHelper.i(TAG, "Extra videoAd isReady");
                 onRewardedVideoAdLoaded();
             } else {
@@ -113,7 +113,7 @@ public class RewardedVideoAdManager {
 
     /**
      * The mode is read once per init, and the receiver is registered only when Configurations
-     * reports install-reward mode. c.a gets the same listener.
+     * reports install-reward mode. ExtraVideoAd.init gets the same listener.
      */
     public static void init(Context context, String adUnitId, RewardedVideoAdListener listener) {
         sAdmobUnitId = adUnitId;
@@ -124,7 +124,7 @@ public class RewardedVideoAdManager {
         if (isInstallRewardMode) {
             registerInstallReceiver(context);
         }
-        c.a(context, listener);
+        ExtraVideoAd.init(context, listener);
     }
 
     public static void loadAd(AdRequest adRequest) {
@@ -132,7 +132,7 @@ public class RewardedVideoAdManager {
             sRewardedVideoAd.loadAd(sAdmobUnitId, adRequest);
         }
         // Runs even when init was never called and nothing was requested from AdMob.
-        c.a();
+        ExtraVideoAd.load();
     }
 
     public static void loadAd() {
@@ -141,11 +141,11 @@ public class RewardedVideoAdManager {
     }
 
     /**
-     * True if the AdMob ad is loaded or c.b() returns true.
+     * True if the AdMob ad is loaded or ExtraVideoAd.isReady() returns true.
      */
     public static boolean isLoaded() {
         return (sRewardedVideoAd != null && sRewardedVideoAd.isLoaded())
-                || c.b();
+                || ExtraVideoAd.isReady();
     }
 
     public static void show() {
@@ -153,14 +153,14 @@ public class RewardedVideoAdManager {
     }
 
     /**
-     * Plays the AdMob video when it is loaded, else the extra video when c.b() is true. With
-     * createCache the next video is requested at once.
+     * Plays the AdMob video when it is loaded, else the extra video when ExtraVideoAd.isReady()
+     * is true. With createCache the next video is requested at once.
      */
     public static void show(boolean createCache) {
         if (sRewardedVideoAd != null && sRewardedVideoAd.isLoaded()) {
             sRewardedVideoAd.show();
-        } else if (c.b()) {
-            c.c();
+        } else if (ExtraVideoAd.isReady()) {
+            ExtraVideoAd.show();
         }
         if (createCache) {
             loadAd();

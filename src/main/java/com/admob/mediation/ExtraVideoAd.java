@@ -13,14 +13,14 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
  * The extra video: a DU video that RewardedVideoAdManager plays when AdMob has none. It reports to
  * the same listener as AdMob's video.
  */
-class c {
+class ExtraVideoAd {
 
     private static final String TAG = "ExtraVideoAd";
 
     private static DuVideoAd sVideoAd;
     private static RewardedVideoAdListener sListener;
 
-    static void a(Context context, RewardedVideoAdListener listener) {
+    static void init(Context context, RewardedVideoAdListener listener) {
         sListener = listener;
         sVideoAd = new DuVideoAd(context.getApplicationContext());
         sVideoAd.setListener(new DuVideoAdListener() {
@@ -61,17 +61,17 @@ class c {
         });
     }
 
-    static void a() {
+    static void load() {
         if (sVideoAd != null && !sVideoAd.isAdPlayable()) {
             sVideoAd.load();
         }
     }
 
-    static boolean b() {
+    static boolean isReady() {
         return sVideoAd != null && sVideoAd.isAdPlayable();
     }
 
-    static void c() {
+    static void show() {
         sVideoAd.playAd();
     }
 }
