@@ -91,7 +91,7 @@ public class RewardedVideoAdManager {
             // Runs after the caller is told the user left the app, and only in install-reward
             // mode.
             if (sEnableInstallReward && isInstallRewardMode) {
-                b.a().b();
+                InstallRewardTracker.getInstance().markLeftFromVideo();
             }
         }
 
@@ -221,9 +221,9 @@ public class RewardedVideoAdManager {
                 // the package name.
                 String pkgName = intent.getData().getSchemeSpecificPart();
                 Log.i(TAG, "onReceive install pkgName:" + pkgName);
-                // Rewards only when b.a().b(pkgName) returns true. sOutListener is called here
-                // without a null check.
-                if (b.a().b(pkgName)) {
+                // Rewards only when isInstallRewarded(pkgName) returns true. sOutListener is called
+                // here without a null check.
+                if (InstallRewardTracker.getInstance().isInstallRewarded(pkgName)) {
                     sOutListener.onRewarded(new InstallRewardItem());
                 }
             }

@@ -6,25 +6,25 @@ import com.duapps.ad.base.LogHelper;
  * Remembers that the user left the app from a rewarded video, so that the next install earns the
  * reward once.
  */
-class b {
+class InstallRewardTracker {
 
     private static final String TAG = "InstallReward";
-    private static final b sInstance = new b();
+    private static final InstallRewardTracker sInstance = new InstallRewardTracker();
 
     private boolean mLeftFromVideo = false;
 
-    static b a() {
+    static InstallRewardTracker getInstance() {
         return sInstance;
     }
 
-    void b() {
+    void markLeftFromVideo() {
         mLeftFromVideo = true;
     }
 
     /**
      * True when a mark is waiting for this install; the mark is used up.
      */
-    boolean b(String pkgName) {
+    boolean isInstallRewarded(String pkgName) {
         boolean rewarded = mLeftFromVideo;
         mLeftFromVideo = false;
         LogHelper.i(TAG, "install " + pkgName + (rewarded ? " rewarded" : " not from a video"));
