@@ -2,7 +2,7 @@ package com.admob.mediation;
 
 import android.app.Activity;
 
-import com.admob.mediation.a.d;
+import com.admob.mediation.a.AdShowReporter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -74,8 +74,8 @@ public class InterstitialAdManager extends AdListener {
 
     @Override
     public void onAdOpened() {
-        // d.a().c() runs before the caller hears onAdOpened.
-        d.a().c();
+        // reportInterstitialShow runs before the caller hears onAdOpened.
+        AdShowReporter.getInstance().reportInterstitialShow();
         if(mAdListener != null) {
             mAdListener.onAdOpened();
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import com.admob.mediation.a.d;
+import com.admob.mediation.a.AdShowReporter;
 import com.duapps.ad.base.LogHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -46,7 +46,7 @@ public class RewardedVideoAdManager {
         @Override
         public void onRewardedVideoAdOpened() {
             LogHelper.i(TAG, "onRewardedVideoAdOpened");
-            d.a().b();
+            AdShowReporter.getInstance().reportVideoShow();
             if (null != sOutListener) {
                 sOutListener.onRewardedVideoAdOpened();
             }

@@ -5,25 +5,25 @@ import com.duapps.ad.base.DuAdNetwork;
 /**
  * Reports each AdMob ad that opens as an event.
  */
-public class d {
+public class AdShowReporter {
 
-    private static final d sInstance = new d();
+    private static final AdShowReporter sInstance = new AdShowReporter();
 
-    public static d a() {
+    public static AdShowReporter getInstance() {
         return sInstance;
     }
 
     /**
      * A rewarded video opened.
      */
-    public void b() {
+    public void reportVideoShow() {
         DuAdNetwork.reportEvent("admob_video_show", null);
     }
 
     /**
      * An interstitial opened.
      */
-    public void c() {
+    public void reportInterstitialShow() {
         DuAdNetwork.reportEvent("admob_interstitial_show", null);
     }
 }
