@@ -197,7 +197,7 @@ public class RewardedVideoAdManager {
         if (null == sInstallReceiver) {
             sInstallReceiver = new InstallReceiver();
             IntentFilter filter = new IntentFilter();
-            filter.addAction("android.intent.action.PACKAGE_ADDED");
+            filter.addAction(Intent.ACTION_PACKAGE_ADDED);
             filter.addDataScheme("package");
             context.getApplicationContext().registerReceiver(sInstallReceiver, filter);
         }
@@ -215,7 +215,7 @@ public class RewardedVideoAdManager {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction()) &&
+            if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) &&
                     isInstallRewardMode) {
                 // A PACKAGE_ADDED intent carries a package: URI, so the scheme-specific part is
                 // the package name.

@@ -118,7 +118,7 @@ public class MainSceneInterstitial {
 
         image.setBackgroundResource(R.drawable.ad_image_bg);
 
-        LogHelper.i("MainSceneInterstitial","image url :"+nativeAd.getAdCoverImageUrl());
+        LogHelper.i(TAG,"image url :"+nativeAd.getAdCoverImageUrl());
         com.duapps.ad.base.a.c.a().a(nativeAd.getAdCoverImageUrl(), image, null);
         nativeAd.setMobulaAdListener(new DuAdDataCallBack() {
 
