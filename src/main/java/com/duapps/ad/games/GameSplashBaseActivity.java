@@ -277,17 +277,17 @@ public abstract class GameSplashBaseActivity extends Activity {
             // load ImageView
             com.duapps.ad.base.a.c.a().a(gameOfferAd.getAdCoverImageUrl(), bodyImageView, new com.duapps.ad.base.a.d() {
                 @Override
-                public void a(String s, View view) {
+                public void a(String url, View view) {
 
                 }
 
                 @Override
-                public void a(String s, View view, int i) {
+                public void a(String url, View view, int errorCode) {
 
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void a(String url, View view, Bitmap bitmap) {
                     // A blur failure is logged and the animation still starts.
                     try {
                         blurBackGround.setBackgroundDrawable(new BitmapDrawable(getResources(),
@@ -325,17 +325,17 @@ public abstract class GameSplashBaseActivity extends Activity {
             //load ImageView
             com.duapps.ad.base.a.c.a().a(gameOfferAd.getAdCoverImageUrl(), bodyImageView, new com.duapps.ad.base.a.d() {
                 @Override
-                public void a(String s, View view) {
+                public void a(String url, View view) {
 
                 }
 
                 @Override
-                public void a(String s, View view, int i) {
+                public void a(String url, View view, int errorCode) {
 
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void a(String url, View view, Bitmap bitmap) {
                     try {
                         blurBackGround.setBackgroundDrawable(new BitmapDrawable(getResources(),
                                 com.duapps.ad.base.a.b.a(bitmap, 10)));
